@@ -87,6 +87,11 @@ public class main extends JavaPlugin {
 			  p.sendMessage(ChatColor.RED + "No permission to change your prefix!");
 			  return true;
 		  }
+		  if (args[0].equalsIgnoreCase("show")) 
+		  {
+				sender.sendMessage(p.getDisplayName());
+				return true;
+		  }
 			// The prefix is one argument because args.length must be exactly 1, so it cannot
 			// contain spaces. "/prefix &6[VIP]" gives "§6[VIP] §rSteve".
 			p.setDisplayName(gc(args[0] + " " + ChatColor.RESET + p.getName()));
@@ -109,10 +114,6 @@ public class main extends JavaPlugin {
 			// on join.
 			prefix.put(p.getName(), args[0]);
 			saver.savePrefix();
-		  if (args[0].equalsIgnoreCase("show")) 
-		  {
-				sender.sendMessage(p.getDisplayName());
-		  }
 	    }
 	
 	return true;
