@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
-import java.util.Objects;
 
 public class saver 
 {
@@ -60,7 +59,7 @@ public class saver
       for (String key : main.prefix.keySet()) 
       {
         bw.write(
-          key + "," + Objects.toString(main.prefix.get(key), null));      
+          key + "," + main.prefix.get(key));      
         bw.newLine();     
       }
       bw.flush();      
