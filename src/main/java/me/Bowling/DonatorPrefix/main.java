@@ -75,9 +75,9 @@ public class main extends JavaPlugin {
 			  sender.sendMessage(ChatColor.GREEN + "Proper usage: /prefix <newprefix>");
 			  return true;
 		  }
-		  // p is null for non-player senders, and instanceof is false on null. The argument checks
-		  // run first, so the console still gets usage messages.
-		  if (!(p instanceof Player)) 
+		  // p is null for non-player senders. The argument checks run first, so the console still
+		  // gets usage messages.
+		  if (p == null) 
 		  {
 			  sender.sendMessage(ChatColor.RED + "The console cannot run this plugin.");
 			  return true;
