@@ -30,7 +30,7 @@ public class EventListener implements Listener
       {
         // Rebuild the display name on every join from the stored raw prefix. The &r resets the
         // prefix's colours before the name, so "&6[VIP]" for Steve becomes "§6[VIP]§r Steve".
-        p.setDisplayName(this.Plugin.gc(main.prefix.get(p.getName()) + "&r " + p.getName()));
+        p.setDisplayName(this.Plugin.colorize(main.prefix.get(p.getName()) + "&r " + p.getName()));
       }
   }
   

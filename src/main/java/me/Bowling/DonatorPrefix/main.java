@@ -19,7 +19,7 @@ public class main extends JavaPlugin {
 	
 	File file = new File("plugins/DonatorPrefix");
 	
-	public String gc(String input) {
+	public String colorize(String input) {
 	    return ChatColor.translateAlternateColorCodes('&', input);    
 	}
 	
@@ -94,7 +94,7 @@ public class main extends JavaPlugin {
 		  }
 			// The prefix is one argument because args.length must be exactly 1, so it cannot
 			// contain spaces. "/prefix &6[VIP]" gives "§6[VIP] §rSteve".
-			p.setDisplayName(gc(args[0] + " " + ChatColor.RESET + p.getName()));
+			p.setDisplayName(colorize(args[0] + " " + ChatColor.RESET + p.getName()));
 			p.sendMessage(ChatColor.GREEN + "You successfully changed your prefix!");
 		
 		// Create the folder first so the write to prefixes.dat has a parent directory.
