@@ -85,8 +85,8 @@ public class EventListener implements Listener
   @EventHandler
   public void onPlayerChat(AsyncPlayerChatEvent e)
   {
-    MPlayer mplayer = MPlayer.get(e.getPlayer());
     Player p = e.getPlayer();
+    MPlayer mplayer = MPlayer.get(p);
     // The format is passed through String.format, so literal '%' is escaped and the message is referenced as %2$s
     e.setFormat(mplayer.getFactionName().replace("%", "%%") + " | " + p.getDisplayName().replace("%", "%%") + ChatColor.DARK_AQUA + "%2$s");
   }
